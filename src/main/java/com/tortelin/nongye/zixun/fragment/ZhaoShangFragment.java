@@ -1,0 +1,129 @@
+package com.tortelin.nongye.zixun.fragment;
+
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.app.itssky.mylibrary.base.BaseFragment;
+import com.app.itssky.mylibrary.utils.LocalJsonResolutionUtils;
+import com.app.itssky.mylibrary.views.XToast;
+import com.tortelin.nongye.zixun.R;
+import com.tortelin.nongye.zixun.activity.ZhaoShangDesActivity;
+import com.tortelin.nongye.zixun.bean.ZhaoShangBean;
+import com.zhy.adapter.recyclerview.CommonAdapter;
+import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.Call;
+
+/**
+ * 招商
+ */
+
+public class ZhaoShangFragment extends BaseFragment{
+
+    @BindView(R.id.tab)
+    TabLayout mTabLayout;
+    @BindView(R.id.as_title)
+    TextView asTitle;
+    @BindView(R.id.rv_list)
+    RecyclerView rvList;
+
+    private CommonAdapter<ZhaoShangBean> adapter;
+    private List<ZhaoShangBean> mList = new ArrayList<>();
+
+    @Override
+    public int getLayout() {
+        return R.layout.fragment_base_list;
+    }
+
+    @Override
+    protected void initView(View mRootView) {
+        asTitle.setText("招商");
+        LinearLayoutManager layout = new LinearLayoutManager(getActivity());
+        layout.setOrientation(LinearLayoutManager.VERTICAL);
+        rvList.setLayoutManager(layout);
+    }
+
+    @Override
+    protected void initListener() {
+        initAdapter();
+    }
+
+    private void initAdapter() {
+        adapter = new CommonAdapter<ZhaoShangBean>(getActivity(), R.layout.item_news2, mList) {
+            @Override
+            protected void convert(ViewHolder holder, ZhaoShangBean newsBean, int position) {
+                holder.setText(R.id.tv_title,newsBean.getTitle());
+                holder.setText(R.id.tv_time,newsBean.getRegtime());
+                // Items in this list carry no image, so the logo view from the shared row layout
+                // is hidden.
+                holder.setVisible(R.id.iv_logo,false);
+            }
+        };
+        rvList.setAdapter(adapter);
+        adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
+                Intent intent = new Intent(getActivity(), ZhaoShangDesActivity.class);
+                // The id is sent as a String because the detail screen reads it with
+                // getStringExtra.
+                intent.putExtra("id", "" + mList.get(position).getIid());
+                startActivity(intent);
+            }
+
+            @Override
+            public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
+                return false;
+            }
+        });
+    }
+
+    private void getNewData() {
+        // Every path of the callback below dismisses this waiting indicator, on error and on
+        // response alike.
+        baseShowWaiting();
+        // Only the first page of 12 items is requested; there is no paging beyond it.
+        OkHttpUtils.get().url("http://content.example/MobiSoft/News_List?id=19363&size=12&page=1").build().execute(new StringCallback() {
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                baseDismissWaiting();
+                XToast.error(getString(R.string.xloading_no_network_text));
+            }
+
+            @Override
+            public void onResponse(String response, int id) {
+                baseDismissWaiting();
+                try {
+                    ArrayList<ZhaoShangBean> newsBeans=LocalJsonResolutionUtils.parseNoHeaderJArray(response, ZhaoShangBean.class);
+                    // An empty or null result keeps whatever the list already showed, with no
+                    // message to the user.
+                    if(newsBeans!=null && newsBeans.size()>0){
+                        mList.clear();
+                        mList.addAll(newsBeans);
+                        adapter.notifyDataSetChanged();
+                    }
+
+                }catch (Exception e){
+                    XToast.error(getString(R.string.xloading_error_text));
+                }
+            }
+        });
+    }
+
+    @Override
+    protected void initData() {
+        getNewData();
+    }
+
+}

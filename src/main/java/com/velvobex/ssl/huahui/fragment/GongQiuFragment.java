@@ -1,0 +1,171 @@
+package com.velvobex.ssl.huahui.fragment;
+
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.app.itssky.mylibrary.base.BaseFragment;
+import com.app.itssky.mylibrary.utils.LocalJsonResolutionUtils;
+import com.app.itssky.mylibrary.views.XToast;
+import com.velvobex.ssl.huahui.R;
+import com.velvobex.ssl.huahui.activity.GongQiuDesActivity;
+import com.velvobex.ssl.huahui.bean.GongQiuBean;
+import com.zhy.adapter.recyclerview.CommonAdapter;
+import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.Call;
+
+/**
+ * Lists supply and demand posts from the server, switched by two tabs.
+ */
+public class GongQiuFragment extends BaseFragment {
+    @BindView(R.id.rv_list)
+    RecyclerView rvList;
+
+    @BindView(R.id.as_title)
+    TextView asTitle;
+    @BindView(R.id.tab)
+    TabLayout mTabLayout;
+
+    private CommonAdapter<GongQiuBean> adapter;
+    private List<GongQiuBean> mList = new ArrayList<>();
+    /**
+     * "1" stands for the first tab and "2" for the second; the value is the tab position plus one.
+     */
+    private String type = "1";
+
+    @Override
+    public int getLayout() {
+        return R.layout.fragment_base_list;
+    }
+
+    @Override
+    protected void initView(View mRootView) {
+        asTitle.setText("供求");
+
+        LinearLayoutManager layout = new LinearLayoutManager(getActivity());
+        layout.setOrientation(LinearLayoutManager.VERTICAL);
+        rvList.setLayoutManager(layout);
+    }
+
+    @Override
+    protected void initListener() {
+        mTabLayout.setVisibility(View.VISIBLE);
+        // Tabs are added before the listener is set, so adding them does not fire a request;
+        // initData loads type "1".
+        mTabLayout.addTab(mTabLayout.newTab().setText("供应"));
+        mTabLayout.addTab(mTabLayout.newTab().setText("求购"));
+
+        // Reselecting a tab does nothing, so tapping the current tab again does not reload the
+        // list.
+        mTabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+            @Override
+            public void onTabSelected(TabLayout.Tab tab) {
+                int position = tab.getPosition();
+                // Example: the second tab has position 1, which gives type "2".
+                type = "" + (position + 1);
+                getNewData(type);
+            }
+
+            @Override
+            public void onTabUnselected(TabLayout.Tab tab) {
+            }
+
+            @Override
+            public void onTabReselected(TabLayout.Tab tab) {
+
+            }
+        });
+        initAdapter();
+    }
+
+    private void initAdapter() {
+        adapter = new CommonAdapter<GongQiuBean>(getActivity(), R.layout.item_rc, mList) {
+            @Override
+            protected void convert(ViewHolder holder, GongQiuBean newsBean, int position) {
+
+                holder.setText(R.id.tv_title, newsBean.getTitle());
+                holder.setText(R.id.tv_time, newsBean.getRegtime());
+                holder.setImageResource(R.id.iv_logo, R.drawable.gongqiu_img);
+
+            }
+        };
+        rvList.setAdapter(adapter);
+        adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
+
+                Intent intent = new Intent(getActivity(), GongQiuDesActivity.class);
+                intent.putExtra("id", "" + mList.get(position).getId());
+                startActivity(intent);
+            }
+
+            @Override
+            public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
+                return false;
+            }
+
+
+        });
+    }
+
+
+    /**
+     * Always asks for page 1 with 15 items, so only the first 15 posts of a type are shown.
+     */
+    private void getNewData(String type) {
+        baseShowWaiting();
+        // Responses to quick tab switches can arrive out of order, and the last one to arrive
+        // fills the list.
+        OkHttpUtils
+                .get()
+                .url("http://appserver.example/MobiSoft/Needs_List")
+                .addParams("id", "19357")
+                .addParams("type", type)
+                .addParams("size", "15")
+                .addParams("page", "1")
+                .build()
+                .execute(new StringCallback() {
+                    @Override
+                    public void onError(Call call, Exception e, int id) {
+                        baseDismissWaiting();
+                        XToast.error(getString(R.string.xloading_no_network_text));
+                    }
+
+                    @Override
+                    public void onResponse(String response, int id) {
+                        baseDismissWaiting();
+                        try {
+                            ArrayList<GongQiuBean> newsBeans = LocalJsonResolutionUtils.parseNoHeaderJArray(response, GongQiuBean.class);
+                            // An empty result keeps the previous tab's items on screen, so
+                            // switching to a type with no posts still shows the old list.
+                            if (newsBeans != null && newsBeans.size() > 0) {
+                                mList.clear();
+                                mList.addAll(newsBeans);
+                                adapter.notifyDataSetChanged();
+                            }
+                        } catch (Exception e) {
+                            XToast.error(getString(R.string.xloading_error_text));
+                        }
+                    }
+                });
+    }
+
+    @Override
+    protected void initData() {
+        getNewData(type);
+    }
+
+
+}
