@@ -13,7 +13,7 @@ import com.app.itssky.mylibrary.base.BaseFragment;
 import com.app.itssky.mylibrary.utils.ConvertUtils;
 import com.app.itssky.mylibrary.utils.GsonUtils;
 import com.tortelin.nongye.zixun.R;
-import com.tortelin.nongye.zixun.activity.WebActivity;
+import com.velvobex.ssl.huahui.activity.WebActivity;
 import com.tortelin.nongye.zixun.bean.ZXBean;
 import com.zhy.adapter.recyclerview.CommonAdapter;
 import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;

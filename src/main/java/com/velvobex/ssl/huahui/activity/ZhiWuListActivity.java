@@ -136,7 +136,7 @@ public class ZhiWuListActivity extends BaseActivity {
 
     @Override
     protected void initToolbar(ToolbarHelper toolbarHelper) {
-        toolbarHelper.setTitle(titleName);
+        toolbarHelper.setTitle(getIntent().getStringExtra("titleName"));
     }
 
 

@@ -1,0 +1,4 @@
+package com.velvobex.ssl.huahui.activity;
+
+public class Web1Activity extends WebActivity {
+}

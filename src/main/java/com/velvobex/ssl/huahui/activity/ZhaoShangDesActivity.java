@@ -1,0 +1,7 @@
+package com.velvobex.ssl.huahui.activity;
+
+/**
+ * 招商详情
+ */
+public class ZhaoShangDesActivity extends ChanPingDesActivity {
+}
