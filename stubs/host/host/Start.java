@@ -18,12 +18,14 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.velvobex.ssl.huahui.activity.HomeActivity;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -82,7 +84,7 @@ public class Start {
                 activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
                 activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
             } else if (!tap(activity, step)) {
-                System.out.println("(no visible text \"" + step + "\")");
+                System.out.println("(nothing clickable shows \"" + step + "\")");
                 continue;
             }
             report(step);
@@ -130,7 +132,11 @@ public class Start {
                 target = view;
             }
         }
-        return target != null && target.performClick();
+        if (target == null) {
+            return false;
+        }
+        target.performClick();
+        return true;
     }
 
     private static boolean onScreen(View view) {
@@ -177,13 +183,19 @@ public class Start {
             stack.get(stack.size() - 1).resume();
         }
         View root = current().getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        for (int frame = 0; frame < 20; frame++) {
+            // Robolectric lays views out but draws no frames: drawing here runs scrolls to their end.
+            root.draw(new Canvas(bitmap));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
         for (View view : views(root)) {
             if (view instanceof TextView && view.isShown() && onScreen(view) && ((TextView) view).getText().length() > 0) {
                 System.out.println("  " + ((TextView) view).getText());
+            } else if (view instanceof WebView && view.isShown() && onScreen((View) view.getParent())) {
+                System.out.println("  [web page: " + ((WebView) view).getUrl() + "]");
             }
         }
-        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
         String file = "target/screen-" + (screen++) + ".png";
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -194,7 +206,7 @@ public class Start {
     private static void settle() throws InterruptedException {
         okhttp3.Dispatcher requests = OkHttpUtils.getOkHttpClient().dispatcher();
         for (int quiet = 0; quiet < 6; ) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(50);
             quiet = requests.runningCallsCount() + requests.queuedCallsCount() == 0 ? quiet + 1 : 0;
         }
