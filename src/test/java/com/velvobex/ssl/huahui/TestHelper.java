@@ -26,6 +26,7 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -92,6 +93,17 @@ public final class TestHelper {
     /** Glide keeps itself in a static field, bound to an earlier test's application. */
     public static void resetGlide() {
         ReflectionHelpers.setStaticField(Glide.class, "glide", null);
+    }
+
+    /** Starts an activity with string extras given as name, value, name, value... */
+    public static <T extends Activity> T start(Class<T> type, String... extras) throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), type);
+        for (int i = 0; i < extras.length; i += 2) {
+            intent.putExtra(extras[i], extras[i + 1]);
+        }
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        settle();
+        return activity;
     }
 
     public static AppCompatActivity host(Fragment fragment) throws InterruptedException {

@@ -6,11 +6,11 @@ import static com.velvobex.ssl.huahui.TestHelper.nextCall;
 import static com.velvobex.ssl.huahui.TestHelper.resetGlide;
 import static com.velvobex.ssl.huahui.TestHelper.rowText;
 import static com.velvobex.ssl.huahui.TestHelper.shows;
+import static com.velvobex.ssl.huahui.TestHelper.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -23,9 +23,7 @@ import okhttp3.mockwebserver.MockWebServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * The screens that need no content server: the plant lists and details and the web pages.
@@ -33,16 +31,8 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class LocalActivitiesTest {
 
-    private static <T extends Activity> T start(Class<T> type, String... extras) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), type);
-        for (int i = 0; i < extras.length; i += 2) {
-            intent.putExtra(extras[i], extras[i + 1]);
-        }
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
     @Test
-    public void plantListShowsItsCategoryAsset() {
+    public void plantListShowsItsCategoryAsset() throws Exception {
         for (String category : new String[]{"花卉", "水果", "水生", "藤蔓", "观叶", "药用"}) {
             ZhiWuListActivity activity = start(ZhiWuListActivity.class, "titleName", category);
             RecyclerView list = activity.findViewById(R.id.rv_list);
@@ -63,7 +53,7 @@ public class LocalActivitiesTest {
     }
 
     @Test
-    public void plantListWithoutAssetStaysEmpty() {
+    public void plantListWithoutAssetStaysEmpty() throws Exception {
         ZhiWuListActivity activity = start(ZhiWuListActivity.class, "titleName", "杂草");
         assertEquals(0, ((RecyclerView) activity.findViewById(R.id.rv_list)).getAdapter().getItemCount());
     }
@@ -83,7 +73,7 @@ public class LocalActivitiesTest {
     }
 
     @Test
-    public void webScreensLoadTheUrlExtra() {
+    public void webScreensLoadTheUrlExtra() throws Exception {
         for (Class<? extends WebActivity> type : new Class[]{WebActivity.class, Web1Activity.class}) {
             WebView web = start(type, "url", "http://news.example/a.html").findViewById(R.id.web);
             assertEquals("http://news.example/a.html", shadowOf(web).getLastLoadedUrl());
