@@ -1,12 +1,12 @@
 package com.velvobex.ssl.huahui;
 
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,7 +31,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Shared steps of the tests: the content server (reached as the HTTP proxy, as the app reaches the
- * real one), hosting a page, reading rows and following started activities.
+ * real one), showing a tab's page, reading rows and following started activities.
  */
 public final class TestHelper {
 
@@ -72,6 +72,7 @@ public final class TestHelper {
     public static HttpUrl nextCall(MockWebServer server, String part) throws InterruptedException {
         while (true) {
             RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
+            assertNotNull("no call to " + part, request);
             String target = request.getRequestLine().split(" ")[1];
             if (target.contains(part)) {
                 return HttpUrl.get(target);
@@ -102,13 +103,6 @@ public final class TestHelper {
             intent.putExtra(extras[i], extras[i + 1]);
         }
         T activity = Robolectric.buildActivity(type, intent).setup().get();
-        settle();
-        return activity;
-    }
-
-    public static AppCompatActivity host(Fragment fragment) throws InterruptedException {
-        AppCompatActivity activity = Robolectric.setupActivity(AppCompatActivity.class);
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         settle();
         return activity;
     }

@@ -33,7 +33,7 @@ public class HomeActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 
     private NoScrollViewPager mViewPager;
 
-    private List<Fragment> mFragmentList = new ArrayList<>();
+    protected List<Fragment> mFragmentList = new ArrayList<>();
 
 
     @Override
