@@ -107,6 +107,10 @@ public class ChanPingFragment extends BaseFragment {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         baseDismissWaiting();
+                        // Nothing is shown once the page has left its screen.
+                        if (getActivity() == null) {
+                            return;
+                        }
                         XToast.error(getString(R.string.xloading_no_network_text));
                     }
 
@@ -115,6 +119,10 @@ public class ChanPingFragment extends BaseFragment {
                         // Dismissed before parsing so the waiting dialog closes even when parsing
                         // throws.
                         baseDismissWaiting();
+                        // Nothing is shown once the page has left its screen.
+                        if (getActivity() == null) {
+                            return;
+                        }
                         try {
                             ArrayList<ChanPingBean> newsBeans = LocalJsonResolutionUtils.parseNoHeaderJArray(response, ChanPingBean.class);
                             // An empty or null result keeps the previous list on screen instead of

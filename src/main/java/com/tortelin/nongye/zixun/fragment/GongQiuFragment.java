@@ -136,6 +136,10 @@ public class GongQiuFragment extends BaseFragment {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         baseDismissWaiting();
+                        // Nothing is shown once the page has left its screen.
+                        if (getActivity() == null) {
+                            return;
+                        }
                         XToast.error(getString(R.string.xloading_no_network_text));
                     }
 
@@ -144,14 +148,19 @@ public class GongQiuFragment extends BaseFragment {
                         // Closed first so the waiting dialog never stays open, whether parsing
                         // succeeds or fails.
                         baseDismissWaiting();
+                        // Nothing is shown once the page has left its screen, nor for a tab that is no
+                        // longer selected.
+                        if (getActivity() == null || !type.equals(GongQiuFragment.this.type)) {
+                            return;
+                        }
                         try {
                             ArrayList<GongQiuBean> newsBeans = LocalJsonResolutionUtils.parseNoHeaderJArray(response, GongQiuBean.class);
-                            // An empty answer for a tab leaves the other tab's entries on screen.
+                            // The list shows only this tab's entries, none when it has none.
+                            mList.clear();
                             if (newsBeans != null && newsBeans.size() > 0) {
-                                mList.clear();
                                 mList.addAll(newsBeans);
-                                adapter.notifyDataSetChanged();
                             }
+                            adapter.notifyDataSetChanged();
 
                         } catch (Exception e) {
                             // Catches everything thrown while parsing or updating and shows only a

@@ -165,6 +165,10 @@ public class HomeFragment extends BaseFragment {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         baseDismissWaiting();
+                        // Nothing is shown once the page has left its screen.
+                        if (getActivity() == null) {
+                            return;
+                        }
                         XToast.error(getString(R.string.xloading_no_network_text));
                     }
 
@@ -173,15 +177,19 @@ public class HomeFragment extends BaseFragment {
                         // Dismissed before parsing so the dialog closes on both success and
                         // failure.
                         baseDismissWaiting();
+                        // Nothing is shown once the page has left its screen, nor for a tab that is no
+                        // longer selected.
+                        if (getActivity() == null || !code.equals(HomeFragment.this.code)) {
+                            return;
+                        }
                         try {
                             ArrayList<NewsBean> newsBeans = LocalJsonResolutionUtils.parseNoHeaderJArray(response, NewsBean.class);
-                            // An empty result keeps the previous category's items on screen, so
-                            // the list may not match the selected tab.
+                            // The list shows only this tab's entries, none when it has none.
+                            mList.clear();
                             if (newsBeans != null && newsBeans.size() > 0) {
-                                mList.clear();
                                 mList.addAll(newsBeans);
-                                adapter.notifyDataSetChanged();
                             }
+                            adapter.notifyDataSetChanged();
 
                         } catch (Exception e) {
                             // Any exception while parsing or updating shows a generic error

@@ -118,12 +118,20 @@ public class QiYeFragment extends BaseFragment {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         baseDismissWaiting();
+                        // Nothing is shown once the page has left its screen.
+                        if (getActivity() == null) {
+                            return;
+                        }
                         XToast.error(getString(R.string.xloading_no_network_text));
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
                         baseDismissWaiting();
+                        // Nothing is shown once the page has left its screen.
+                        if (getActivity() == null) {
+                            return;
+                        }
                         //首先使用解析器解析得到最外面一层的数据
                         try {
                             ArrayList<QiYeBean> newsBeans = LocalJsonResolutionUtils.parseNoHeaderJArray(response, QiYeBean.class);

@@ -151,13 +151,13 @@ public class Web3Fragment extends BaseFragment {
      * 隐藏网页中的弹窗和下载等元素
      */
     private void hideTittleBar() {
-        // Each statement indexes [0], so if one class is absent the script throws there and later
-        // elements are not hidden.
+        // Each statement indexes [0]; a class that is absent is skipped, and later elements are
+        // still hidden.
         String javaScript = "javascript:function hideOther() {" +
-                "document.getElementsByClassName('h_popup')[0].style.display='none';" +
-                "document.getElementsByClassName('down_load')[0].style.display='none';" +
-                "document.getElementsByClassName('rjd')[0].style.display='none';" +
-                "document.getElementsByClassName('rjd')[0].style.display='none'}";
+                "try{document.getElementsByClassName('h_popup')[0].style.display='none'}catch(e){};" +
+                "try{document.getElementsByClassName('down_load')[0].style.display='none'}catch(e){};" +
+                "try{document.getElementsByClassName('rjd')[0].style.display='none'}catch(e){};" +
+                "try{document.getElementsByClassName('rjd')[0].style.display='none'}catch(e){}}";
 
         if (mWebview != null) {
             // The function must be defined by the first load before the second load calls it.

@@ -98,12 +98,20 @@ public class ZhaoShangFragment extends BaseFragment{
             @Override
             public void onError(Call call, Exception e, int id) {
                 baseDismissWaiting();
+                // Nothing is shown once the page has left its screen.
+                if (getActivity() == null) {
+                    return;
+                }
                 XToast.error(getString(R.string.xloading_no_network_text));
             }
 
             @Override
             public void onResponse(String response, int id) {
                 baseDismissWaiting();
+                // Nothing is shown once the page has left its screen.
+                if (getActivity() == null) {
+                    return;
+                }
                 try {
                     ArrayList<ZhaoShangBean> newsBeans=LocalJsonResolutionUtils.parseNoHeaderJArray(response, ZhaoShangBean.class);
                     // An empty or null result keeps whatever the list already showed, with no

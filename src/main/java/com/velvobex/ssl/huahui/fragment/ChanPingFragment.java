@@ -111,8 +111,7 @@ public class ChanPingFragment extends BaseFragment {
      */
     private void getNewData() {
         baseShowWaiting();
-        // The callback may run after the fragment is detached; getString there then needs an
-        // attached context.
+        // The callback may run after the fragment is detached; it then shows nothing.
         OkHttpUtils
                 .get()
                 .url("http://appserver.example/MobiSoft/Channel_List?id=19358")
@@ -121,12 +120,20 @@ public class ChanPingFragment extends BaseFragment {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         baseDismissWaiting();
+                        // Nothing is shown once the page has left its screen.
+                        if (getActivity() == null) {
+                            return;
+                        }
                         XToast.error(getString(R.string.xloading_no_network_text));
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
                         baseDismissWaiting();
+                        // Nothing is shown once the page has left its screen.
+                        if (getActivity() == null) {
+                            return;
+                        }
                         try {
                             ArrayList<ChanPingBean> newsBeans = LocalJsonResolutionUtils.parseNoHeaderJArray(response, ChanPingBean.class);
                             // An empty or null result leaves the current list unchanged instead of

@@ -126,8 +126,8 @@ public class GongQiuFragment extends BaseFragment {
      */
     private void getNewData(String type) {
         baseShowWaiting();
-        // Responses to quick tab switches can arrive out of order, and the last one to arrive
-        // fills the list.
+        // Responses to quick tab switches can arrive out of order; only the one for the selected
+        // tab fills the list.
         OkHttpUtils
                 .get()
                 .url("http://appserver.example/MobiSoft/Needs_List")
@@ -140,21 +140,29 @@ public class GongQiuFragment extends BaseFragment {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         baseDismissWaiting();
+                        // Nothing is shown once the page has left its screen.
+                        if (getActivity() == null) {
+                            return;
+                        }
                         XToast.error(getString(R.string.xloading_no_network_text));
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
                         baseDismissWaiting();
+                        // Nothing is shown once the page has left its screen, nor for a tab that is no
+                        // longer selected.
+                        if (getActivity() == null || !type.equals(GongQiuFragment.this.type)) {
+                            return;
+                        }
                         try {
                             ArrayList<GongQiuBean> newsBeans = LocalJsonResolutionUtils.parseNoHeaderJArray(response, GongQiuBean.class);
-                            // An empty result keeps the previous tab's items on screen, so
-                            // switching to a type with no posts still shows the old list.
+                            // The list shows only this tab's entries, none when it has none.
+                            mList.clear();
                             if (newsBeans != null && newsBeans.size() > 0) {
-                                mList.clear();
                                 mList.addAll(newsBeans);
-                                adapter.notifyDataSetChanged();
                             }
+                            adapter.notifyDataSetChanged();
                         } catch (Exception e) {
                             XToast.error(getString(R.string.xloading_error_text));
                         }

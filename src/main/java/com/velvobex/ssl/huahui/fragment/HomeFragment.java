@@ -184,20 +184,29 @@ public class HomeFragment extends BaseFragment {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         baseDismissWaiting();
+                        // Nothing is shown once the page has left its screen.
+                        if (getActivity() == null) {
+                            return;
+                        }
                         XToast.error(getString(R.string.xloading_no_network_text));
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
                         baseDismissWaiting();
+                        // Nothing is shown once the page has left its screen, nor for a tab that is no
+                        // longer selected.
+                        if (getActivity() == null || !code.equals(HomeFragment.this.code)) {
+                            return;
+                        }
                         try {
                             ArrayList<NewsBean> newsBeans = LocalJsonResolutionUtils.parseNoHeaderJArray(response, NewsBean.class);
-                            // A null or empty result leaves the current list on screen unchanged.
+                            // The list shows only this tab's entries, none when it has none.
+                            mList.clear();
                             if (newsBeans != null && newsBeans.size() > 0) {
-                                mList.clear();
                                 mList.addAll(newsBeans);
-                                adapter.notifyDataSetChanged();
                             }
+                            adapter.notifyDataSetChanged();
                         } catch (Exception e) {
                             XToast.error(getString(R.string.xloading_error_text));
                         }

@@ -170,13 +170,13 @@ public class Web2Fragment extends BaseFragment {
 
     //通过注入JavaScript脚本隐藏页面中的弹窗和下载提示。
     private void hideTittleBar() {
-        // Each line hides only the first element with that class; if none exists, that line throws
-        // and the lines after it in the function do not run.
+        // Each line hides only the first element with that class; a class that is absent is
+        // skipped, and the lines after it still run.
         String js = "javascript:function hideOther() {" +
-                "document.getElementsByClassName('h_popup')[0].style.display='none';" +
-                "document.getElementsByClassName('down_load')[0].style.display='none';" +
-                "document.getElementsByClassName('rjd')[0].style.display='none';" +
-                "document.getElementsByClassName('rjd')[0].style.display='none'}";
+                "try{document.getElementsByClassName('h_popup')[0].style.display='none'}catch(e){};" +
+                "try{document.getElementsByClassName('down_load')[0].style.display='none'}catch(e){};" +
+                "try{document.getElementsByClassName('rjd')[0].style.display='none'}catch(e){};" +
+                "try{document.getElementsByClassName('rjd')[0].style.display='none'}catch(e){}}";
         // Null check covers a callback that arrives after the views were unbound.
         if (mWebview != null) {
             // The first load only defines the function; the second load calls it.

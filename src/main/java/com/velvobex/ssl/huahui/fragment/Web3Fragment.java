@@ -157,13 +157,12 @@ public class Web3Fragment  extends BaseFragment   {
 
     private void hideTittleBar() {
         // Defines hideOther in the page, then a second loadUrl calls it. Each lookup takes index
-        // [0]; if a class is absent, that line throws in the page and the lines after it never
-        // run.
+        // [0]; a class that is absent is skipped, and the lines after it still run.
         String js ="javascript:function hideOther() {"
-                + "document.getElementsByClassName('h_popup')[0].style.display='none';"
-                + "document.getElementsByClassName('down_load')[0].style.display='none';"
-                + "document.getElementsByClassName('rjd')[0].style.display='none';"
-                + "document.getElementsByClassName('rjd')[0].style.display='none'"
+                + "try{document.getElementsByClassName('h_popup')[0].style.display='none'}catch(e){};"
+                + "try{document.getElementsByClassName('down_load')[0].style.display='none'}catch(e){};"
+                + "try{document.getElementsByClassName('rjd')[0].style.display='none'}catch(e){};"
+                + "try{document.getElementsByClassName('rjd')[0].style.display='none'}catch(e){}"
                 + "}";
         // The page can finish after the view is unbound, which sets mWebview to null.
         if (mWebview!=null) {

@@ -112,6 +112,10 @@ public class ZhaoShangFragment extends BaseFragment {
                     public void onError(Call call, Exception e, int id) {
                         // Any network failure shows the no-network text, whatever the cause.
                         baseDismissWaiting();
+                        // Nothing is shown once the page has left its screen.
+                        if (getActivity() == null) {
+                            return;
+                        }
                         XToast.error(getString(R.string.xloading_no_network_text));
 
                     }
@@ -120,6 +124,10 @@ public class ZhaoShangFragment extends BaseFragment {
                     public void onResponse(String response, int id) {
                         // Dismissed before parsing, so a parse error still clears the indicator.
                         baseDismissWaiting();
+                        // Nothing is shown once the page has left its screen.
+                        if (getActivity() == null) {
+                            return;
+                        }
                         try {
                             ArrayList<ZhaoShangBean> newsBeans =
                                     LocalJsonResolutionUtils.parseNoHeaderJArray(response, ZhaoShangBean.class);

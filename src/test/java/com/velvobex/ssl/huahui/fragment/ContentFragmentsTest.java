@@ -32,13 +32,20 @@ import com.velvobex.ssl.huahui.activity.WebActivity;
 import com.velvobex.ssl.huahui.activity.ZhanHuiActivity;
 import com.velvobex.ssl.huahui.activity.ZhaoShangDesActivity;
 
+import java.util.concurrent.CountDownLatch;
+
 import okhttp3.HttpUrl;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import okhttp3.mockwebserver.SocketPolicy;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -172,11 +179,33 @@ public class ContentFragmentsTest {
     }
 
     @Test
-    public void emptyAnswerKeepsTheRowsShown() throws Exception {
+    public void emptyAnswerForAnotherTabClearsTheRows() throws Exception {
         server = answering(NEWS);
-        View page = tab(R.id.rb_3);
+        View home = tab(R.id.rb_1);
+        View supply = page(activity, R.id.rb_3);
         answer(server, "[]");
-        selectTab(page, 1);
-        assertEquals("春耕", rowText(page, 0, R.id.tv_title));
+        for (View page : new View[]{home, supply}) {
+            selectTab(page, 1);
+            assertEquals(0, ((RecyclerView) page.findViewById(R.id.rv_list)).getAdapter().getItemCount());
+        }
+    }
+
+    @Test
+    public void answersArrivingAfterLeavingAreDropped() throws Exception {
+        for (final SocketPolicy policy : new SocketPolicy[]{SocketPolicy.KEEP_OPEN, SocketPolicy.DISCONNECT_AT_START}) {
+            final CountDownLatch left = new CountDownLatch(1);
+            server = answering("");
+            server.setDispatcher(new Dispatcher() {
+                @Override
+                public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
+                    left.await();
+                    return new MockResponse().setBody("<html>").setSocketPolicy(policy);
+                }
+            });
+            Robolectric.buildActivity(ShangWuActivity.class).setup().pause().stop().destroy();
+            left.countDown();
+            settle();
+            server.shutdown();
+        }
     }
 }
