@@ -43,7 +43,7 @@ public class HomeActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 
     @Override
     public void initView() {
-        mViewPager = (NoScrollViewPager) findViewById(R.id.vp);
+        mViewPager = findViewById(R.id.vp);
         // The listener is set before check so this initial check fires it, though the pager has no
         // adapter yet at this point.
         mRadioGroup.setOnCheckedChangeListener(this);

@@ -8,17 +8,13 @@ import java.util.List;
 public class ZXBean {
 
 
-    /**
-     * The field is called List, so the getter and setter spell out java.util.List to keep the type
-     * distinct from the field name.
-     */
     private List<ListBean> List;
 
-    public java.util.List<ListBean> getList() {
+    public List<ListBean> getList() {
         return List;
     }
 
-    public void setList(java.util.List<ListBean> List) {
+    public void setList(List<ListBean> List) {
         this.List = List;
     }
 

@@ -74,7 +74,7 @@ public class Web3Fragment  extends BaseFragment   {
                 // ActivityNotFoundException if no app matches, and nothing here catches it.
                 Uri uri = Uri.parse(url);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                Web3Fragment.this.startActivity(intent);
+                startActivity(intent);
             }
         });
 
