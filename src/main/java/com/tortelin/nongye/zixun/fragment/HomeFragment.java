@@ -82,8 +82,8 @@ public class HomeFragment extends BaseFragment {
         LinearLayoutManager layout = new LinearLayoutManager(getActivity());
         layout.setOrientation(LinearLayoutManager.VERTICAL);
         rvList.setLayoutManager(layout);
-        // Adds a divider of size 1 between rows.
-        rvList.addItemDecoration(new MyItemDecoration(getActivity(), 1));
+        // Adds a divider between rows.
+        rvList.addItemDecoration(new MyItemDecoration(getActivity(), LinearLayoutManager.VERTICAL));
         // Turned off so the list scrolls inside the page's outer scrolling container.
         rvList.setNestedScrollingEnabled(false);
 

@@ -117,12 +117,11 @@ public class Web2Fragment extends BaseFragment {
              */
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                boolean isCallSystem = false;
                 /**
                  * 非http(s)请求交给系统处理
                  */
                 if (url.startsWith("http:") || url.startsWith("https:")) {
-                    return isCallSystem;
+                    return false;
                 }
                 try {
                     /**
@@ -132,9 +131,8 @@ public class Web2Fragment extends BaseFragment {
                     startActivity(intent);
                 } catch (Exception e) {
                 }
-                // Always true here, so the web view does not try to load the non-web scheme
-                // itself.
-                return !isCallSystem;
+                // True, so the web view does not try to load the non-web scheme itself.
+                return true;
             }
 
             @Override

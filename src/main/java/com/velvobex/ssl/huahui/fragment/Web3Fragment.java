@@ -101,8 +101,6 @@ public class Web3Fragment  extends BaseFragment   {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                boolean result = false;
-
                 // Only http and https stay inside the WebView; any other scheme goes to an
                 // external app.
                 if (!(url.startsWith("http:") || url.startsWith("https:"))) {
@@ -119,7 +117,7 @@ public class Web3Fragment  extends BaseFragment   {
                 }
                 // False means the WebView loads http and https links itself instead of opening a
                 // browser.
-                return result;
+                return false;
             }
 
             @Override

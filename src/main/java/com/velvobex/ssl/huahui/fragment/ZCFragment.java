@@ -20,7 +20,6 @@ import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.io.IOException;
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -99,10 +98,8 @@ public class ZCFragment extends BaseFragment {
      * missing data or pageDatas field propagates as a runtime exception.
      */
     private void getNewData() {
-        InputStream is = null;
         try {
-            is = getActivity().getAssets().open("政策.json");
-        String s = ConvertUtils.toString(is);
+        String s = ConvertUtils.toString(getActivity().getAssets().open("政策.json"));
        ZCBean zcBean= GsonUtils.jsonToJavaBean(s, ZCBean.class);
         ZCBean.DataBean data = zcBean.getData();
         List<ZCBean.DataBean.PageDatasBean> pageDatas = data.getPageDatas();

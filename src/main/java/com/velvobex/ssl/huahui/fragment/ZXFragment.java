@@ -20,7 +20,6 @@ import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.io.IOException;
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -100,10 +99,8 @@ public class ZXFragment extends BaseFragment {
      * instead of leaving the list empty.
      */
     private void getNewData() {
-        InputStream is = null;
         try {
-            is = getActivity().getAssets().open("资讯.json");
-        String s = ConvertUtils.toString(is);
+        String s = ConvertUtils.toString(getActivity().getAssets().open("资讯.json"));
        ZXBean zxBean= GsonUtils.jsonToJavaBean(s, ZXBean.class);
         List<ZXBean.ListBean> pageDatas = zxBean.getList();
 
