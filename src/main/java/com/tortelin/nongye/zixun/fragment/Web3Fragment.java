@@ -97,7 +97,7 @@ public class Web3Fragment extends BaseFragment {
 
             @Override
             public void onPageFinished(WebView view, String url) {
-                hideTittleBar();
+                hidePopups();
 
             }
 
@@ -150,7 +150,7 @@ public class Web3Fragment extends BaseFragment {
     /**
      * 隐藏网页中的弹窗和下载等元素
      */
-    private void hideTittleBar() {
+    private void hidePopups() {
         // Each statement indexes [0]; a class that is absent is skipped, and later elements are
         // still hidden.
         String javaScript = "javascript:function hideOther() {" +

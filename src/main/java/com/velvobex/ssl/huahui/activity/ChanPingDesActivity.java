@@ -66,12 +66,12 @@ public class ChanPingDesActivity extends BaseActivity {
                         try {
                             // A null bean from parsing ends up in the catch through the calls
                             // below, showing the error state.
-                            ChanPingDesBean zhanhuiDesBean = GsonUtils.jsonToJavaBean(response, ChanPingDesBean.class);
+                            ChanPingDesBean chanPingDesBean = GsonUtils.jsonToJavaBean(response, ChanPingDesBean.class);
                             Glide.with(ChanPingDesActivity.this)
-                                    .load("http://content.example/MobiSoftManage/upload/"+zhanhuiDesBean.getLogo())
+                                    .load("http://content.example/MobiSoftManage/upload/"+chanPingDesBean.getLogo())
                                     .into(ivPic);
-                            tvTitle.setText(zhanhuiDesBean.getTitle());
-                            tvDes.setText(zhanhuiDesBean.getContent());
+                            tvTitle.setText(chanPingDesBean.getTitle());
+                            tvDes.setText(chanPingDesBean.getContent());
                         } catch (Exception e) {
                             showError();
                         }

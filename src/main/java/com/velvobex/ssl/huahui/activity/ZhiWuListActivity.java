@@ -32,7 +32,7 @@ public class ZhiWuListActivity extends BaseActivity {
     @BindView(R.id.rv_list)
     RecyclerView rvList;
 
-    private String Json;
+    private String assetName;
 
     private List<ZhiWuBean.ItemBean> mList = new ArrayList<>();
 
@@ -48,13 +48,13 @@ public class ZhiWuListActivity extends BaseActivity {
     public void initView() {
         // The asset name is the title plus ".json", so the title must match an asset file exactly;
         // a missing extra gives "null.json".
-        Json = getIntent().getStringExtra("titleName") + ".json";
+        assetName = getIntent().getStringExtra("titleName") + ".json";
 
         GridLayoutManager gridLayoutManager;
 
         // Titles containing "水果" get a single-column list; every other category uses a two-column
         // grid.
-        if (Json.contains("水果")) {
+        if (assetName.contains("水果")) {
             gridLayoutManager = new GridLayoutManager(this, 1);
         } else {
             gridLayoutManager = new GridLayoutManager(this, 2);
@@ -121,7 +121,7 @@ public class ZhiWuListActivity extends BaseActivity {
         try {
 
             // A missing asset throws IOException, which is only logged, so the list stays empty.
-            String json = ConvertUtils.toString(getAssets().open(Json));
+            String json = ConvertUtils.toString(getAssets().open(assetName));
             ZhiWuBean zhiWuBean = GsonUtils.jsonToJavaBean(json, ZhiWuBean.class);
             // The list is cleared and refilled in place rather than replaced, keeping the
             // adapter's reference to mList valid.

@@ -109,7 +109,7 @@ public class Web2Fragment extends BaseFragment {
             @Override
             public void onPageFinished(WebView view, String url) {
                 // Runs after every page load, including back and forward navigation.
-                hideTittleBar();
+                hidePopups();
             }
 
             /**
@@ -167,7 +167,7 @@ public class Web2Fragment extends BaseFragment {
     }
 
     //通过注入JavaScript脚本隐藏页面中的弹窗和下载提示。
-    private void hideTittleBar() {
+    private void hidePopups() {
         // Each line hides only the first element with that class; a class that is absent is
         // skipped, and the lines after it still run.
         String js = "javascript:function hideOther() {" +

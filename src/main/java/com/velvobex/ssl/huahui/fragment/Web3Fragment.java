@@ -51,7 +51,7 @@ public class Web3Fragment  extends BaseFragment   {
         // All settings are applied before loadUrl below, so the first load already runs with
         // JavaScript and DOM storage on.
         mWebSettings = mWebview.getSettings();
-        // JavaScript is required, because hideTittleBar injects script after each page finishes.
+        // JavaScript is required, because hidePopups injects script after each page finishes.
         mWebSettings.setJavaScriptEnabled(true);
         mWebSettings.setJavaScriptCanOpenWindowsAutomatically(true);//js打开新窗口
         mWebSettings.setDomStorageEnabled(true);
@@ -96,7 +96,7 @@ public class Web3Fragment  extends BaseFragment   {
             public void onPageFinished(WebView view, String url) {
                 // Runs on every finished page, including in-page navigations, so the elements are
                 // hidden again on each one.
-                hideTittleBar();
+                hidePopups();
             }
 
             @Override
@@ -153,7 +153,7 @@ public class Web3Fragment  extends BaseFragment   {
 
 
 
-    private void hideTittleBar() {
+    private void hidePopups() {
         // Defines hideOther in the page, then a second loadUrl calls it. Each lookup takes index
         // [0]; a class that is absent is skipped, and the lines after it still run.
         String js ="javascript:function hideOther() {"

@@ -102,11 +102,11 @@ public class ZXFragment extends BaseFragment {
         try {
         String s = ConvertUtils.toString(getActivity().getAssets().open("资讯.json"));
        ZXBean zxBean= GsonUtils.jsonToJavaBean(s, ZXBean.class);
-        List<ZXBean.ListBean> pageDatas = zxBean.getList();
+        List<ZXBean.ListBean> list = zxBean.getList();
 
         // Replaces the whole list, so repeated loads do not duplicate rows.
         mList.clear();
-        mList.addAll(pageDatas);
+        mList.addAll(list);
         // Needs the adapter created in initListener beforehand.
         adapter.notifyDataSetChanged();
 
